@@ -92,7 +92,7 @@ public class Server {
     }
 
     public Collection<Player> getOnlinePlayers() {
-        return new ArrayList<Player>(players.values());
+        return players.values();
     }
 
     /** The online player of that name, in any case, or null. */

@@ -34,7 +34,6 @@ public class Player implements CommandSender, Damageable {
     private final Map<Statistic, Integer> statistics = new EnumMap<Statistic, Integer>(Statistic.class);
     private final PlayerInventory inventory = new PlayerInventory();
     private Location location;
-    private Vector velocity = new Vector(0, 0, 0);
     private ItemStack itemInHand = new ItemStack(Material.AIR);
     private Player killer;
     private int level;
@@ -133,12 +132,7 @@ public class Player implements CommandSender, Damageable {
         teleport(target.getLocation());
     }
 
-    public Vector getVelocity() {
-        return velocity;
-    }
-
     public void setVelocity(Vector velocity) {
-        this.velocity = velocity;
         show("velocity " + velocity);
     }
 

@@ -41,10 +41,6 @@ public class PlayerInventory {
         Arrays.fill(armor, null);
     }
 
-    public ItemStack getItem(int slot) {
-        return contents[slot];
-    }
-
     public void setItem(int slot, ItemStack item) {
         contents[slot] = item;
     }
