@@ -21,6 +21,7 @@ import org.bukkit.entity.Arrow;
 import org.bukkit.entity.Damageable;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
+import org.bukkit.event.EventPriority;
 import org.bukkit.event.Listener;
 import org.bukkit.event.block.BlockBreakEvent;
 import org.bukkit.event.block.BlockPlaceEvent;
@@ -140,15 +141,15 @@ public class Main extends JavaPlugin implements Listener {
 
     @SuppressWarnings("deprecation")
     public static int getTimeSinceDeath1(Player player) {
-        // Returns the ANIMALS_BRED statistic.
-        return player.getStatistic(Statistic.ANIMALS_BRED);
+        // Returns the TIME_SINCE_DEATH statistic.
+        return player.getStatistic(Statistic.TIME_SINCE_DEATH);
 
     }
 
     @SuppressWarnings("deprecation")
     public static int getTimesTraded(Player player) {
-        // Returns the ANIMALS_BRED statistic, the same value as getTimeSinceDeath1.
-        return player.getStatistic(Statistic.ANIMALS_BRED);
+        // Returns the TRADED_WITH_VILLAGER statistic.
+        return player.getStatistic(Statistic.TRADED_WITH_VILLAGER);
     }
 
     @SuppressWarnings("deprecation")
@@ -647,9 +648,7 @@ public class Main extends JavaPlugin implements Listener {
             p.sendMessage("§7----------------------------------");
 
         }
-        // This compares the alias actually typed, not the command name, so only the exact label
-        // "lagre" stores the inventory.
-        if (commandLabel.equalsIgnoreCase("lagre")) {
+        if (cmd.getName().equalsIgnoreCase("lagre")) {
             if (p.hasPermission("KitPvP.lagre")) {
                 // The saved arrays are restored on every respawn by onRespawn and discarded on
                 // quit by onQuit.
@@ -723,9 +722,7 @@ public class Main extends JavaPlugin implements Listener {
         }
         k.getInventory().addItem(new ItemStack[]{new ItemStack(Material.ARROW, 2)});
         k.getInventory().addItem(new ItemStack[]{new ItemStack(Material.FIRE, 1)});
-        // OnDeath also adds one level to the killer, so a kill raises the killer's level by two in
-        // total. It also grants arrows and fire from both handlers.
-        k.setLevel(k.getLevel() + 1);
+        // OnDeath adds the killer's level. Arrows and fire come from both handlers.
         p.setLevel(0);
 
 
@@ -738,15 +735,14 @@ public class Main extends JavaPlugin implements Listener {
 
 
         p.sendMessage(color(new StringBuilder().append("").append(getConfig().getString("")).append(getConfig().getString("death-message").replace("%killer%", k.getDisplayName()).replace("%hearts%", new StringBuilder().append(killerhearts).append("♥").toString())).toString()));
-        p.sendMessage(color(new StringBuilder().append("").append(getConfig().getString("")).append(getConfig().getString("kill-message").replace("%player%", p.getDisplayName()).replace("%hearts%", killerhearts)).toString()));
+        k.sendMessage(color(new StringBuilder().append("").append(getConfig().getString("")).append(getConfig().getString("kill-message").replace("%player%", p.getDisplayName()).replace("%hearts%", killerhearts)).toString()));
     }
 
-    @EventHandler
+    @EventHandler(priority = EventPriority.HIGH)
     public void onRespawn(PlayerRespawnEvent e) {
         Player p = e.getPlayer();
 
-        // Onrespawn also listens for this event at the default priority and hands out a kit, so
-        // this code does not decide which inventory the player ends up with.
+        // Runs after Onrespawn's kit, so a stored inventory replaces it.
         if (inventories.containsKey(e.getPlayer().getUniqueId()))
             p.getInventory().setContents(inventories.get(p.getUniqueId()));
         if (armor.containsKey(p.getUniqueId())) {

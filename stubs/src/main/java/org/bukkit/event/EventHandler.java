@@ -1,4 +1,5 @@
-// Stand-in for the Bukkit API's EventHandler: marks a method that gets the event of its parameter.
+// Stand-in for the Bukkit API's EventHandler: marks a method that gets the event of its parameter, at
+// its priority.
 package org.bukkit.event;
 
 import java.lang.annotation.ElementType;
@@ -9,4 +10,5 @@ import java.lang.annotation.Target;
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.METHOD)
 public @interface EventHandler {
+    EventPriority priority() default EventPriority.NORMAL;
 }
