@@ -596,8 +596,8 @@ public class Main extends JavaPlugin implements Listener {
                 p.sendMessage(new StringBuilder().append("§aKitPvP §8| §Vennligst ikke spam, vent  §b").append(this.cooldownTime.get(p)).append(" §csekunder!").toString());
                 return true;
             }
-            // Presence of the key works as a toggle. A call that finds the key only removes it and
-            // returns, so once the cooldown has cleared, the lift below runs on every other call.
+            // The key is set by the lift and removed with the cooldown, so once the cooldown has
+            // cleared, the lift below runs again.
             if (this.Fix.containsKey(p)) {
                 this.Fix.remove(p);
                 return true;
@@ -624,6 +624,7 @@ public class Main extends JavaPlugin implements Listener {
                         if (cooldownTime.get(p) == 0) {
                             cooldownTime.remove(p);
                             cooldownTask.remove(p);
+                            Fix.remove(p);
                             cancel();
                         }
                     }
@@ -734,8 +735,8 @@ public class Main extends JavaPlugin implements Listener {
         String killerhearts = df.format(kl.getHealth() / 2.0D);
 
 
-        p.sendMessage(color(new StringBuilder().append("").append(getConfig().getString("")).append(getConfig().getString("death-message").replace("%killer%", k.getDisplayName()).replace("%hearts%", new StringBuilder().append(killerhearts).append("♥").toString())).toString()));
-        k.sendMessage(color(new StringBuilder().append("").append(getConfig().getString("")).append(getConfig().getString("kill-message").replace("%player%", p.getDisplayName()).replace("%hearts%", killerhearts)).toString()));
+        p.sendMessage(color(new StringBuilder().append("").append(getConfig().getString("prefix")).append(getConfig().getString("death-message").replace("%killer%", k.getDisplayName()).replace("%hearts%", new StringBuilder().append(killerhearts).append("♥").toString())).toString()));
+        k.sendMessage(color(new StringBuilder().append("").append(getConfig().getString("prefix")).append(getConfig().getString("kill-message").replace("%player%", p.getDisplayName()).replace("%hearts%", killerhearts)).toString()));
     }
 
     @EventHandler(priority = EventPriority.HIGH)

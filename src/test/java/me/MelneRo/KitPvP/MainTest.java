@@ -132,9 +132,8 @@ public class MainTest {
         server.run("cmd Ola fiks");
         assertEquals("§aKitPvP §8| §Vennligst ikke spam, vent  §b4 §csekunder!", ola.lines.get(ola.lines.size() - 1));
         server.run("tick 80");
-        int before = ola.lines.size();
         server.run("cmd Ola fiks");
-        assertFalse(ola.lines.subList(before, ola.lines.size()).toString().contains("spam"));
+        assertEquals(68.0, ola.getLocation().getY(), 0);
     }
 
     @Test
