@@ -76,19 +76,19 @@ public class Main extends JavaPlugin implements Listener {
 
     }
 
-    public void OnDisable() {
+    public void onDisable() {
     }
 
 
     @EventHandler
-    public void onPlayerDeath684(PlayerDeathEvent e) {
+    public void onDeathResetStreak(PlayerDeathEvent e) {
         e.getDrops().clear();
         e.setDroppedExp(0);
         // Without keepLevel, the level, and with it the streak, is not carried over through death.
         e.setKeepLevel(false);
     }
     @EventHandler
-    public void onPlayerDeath684(PlayerJoinEvent e) {
+    public void onJoinResetLevel(PlayerJoinEvent e) {
         Player p = e.getPlayer();
         p.setLevel(0);
     }
@@ -140,7 +140,7 @@ public class Main extends JavaPlugin implements Listener {
     }
 
     @SuppressWarnings("deprecation")
-    public static int getTimeSinceDeath1(Player player) {
+    public static int getTimeSinceDeath(Player player) {
         // Returns the TIME_SINCE_DEATH statistic.
         return player.getStatistic(Statistic.TIME_SINCE_DEATH);
 
@@ -163,7 +163,7 @@ public class Main extends JavaPlugin implements Listener {
     }
 
     @EventHandler
-    public void oJJ1(PlayerJoinEvent e) {
+    public void onJoinUpdateInventory(PlayerJoinEvent e) {
         if (!getConfig().getBoolean("RensInventaretOnJoin")) {
             return;
         }
@@ -172,7 +172,7 @@ public class Main extends JavaPlugin implements Listener {
     }
 
     @EventHandler
-    public void oJJ(PlayerJoinEvent e) {
+    public void onJoinMessage(PlayerJoinEvent e) {
         if (!getConfig().getBoolean("JoinMelding")) {
             return;
         }
@@ -194,12 +194,12 @@ public class Main extends JavaPlugin implements Listener {
     }
 
     @EventHandler
-    public void t(PlayerDropItemEvent e) {
+    public void onDropCancel(PlayerDropItemEvent e) {
         e.setCancelled(true);
     }
 
     @EventHandler
-    public void tt(PlayerPickupItemEvent e) {
+    public void onPickup(PlayerPickupItemEvent e) {
         Player p = e.getPlayer();
         if (p.isOp()) {
             // Onpic also listens for this event and cancels it for anyone without KitPvP.admin.
@@ -581,8 +581,8 @@ public class Main extends JavaPlugin implements Listener {
                 } else {
                     // The range covers the whole args array, so every word is joined with single
                     // spaces.
-                    String Msg = StringUtils.join(Arrays.copyOfRange(args, 0, args.length - 0), " ");
-                    Bukkit.broadcastMessage("§6FFA §7▏ §e" + Msg);
+                    String message = StringUtils.join(Arrays.copyOfRange(args, 0, args.length - 0), " ");
+                    Bukkit.broadcastMessage("§6FFA §7▏ §e" + message);
                     P1.playSound(P1.getLocation(), Sound.CHICKEN_EGG_POP, 1.0F, 1.0F);
                     return true;
                 }

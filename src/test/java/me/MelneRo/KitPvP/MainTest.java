@@ -264,7 +264,7 @@ public class MainTest {
                 ola.incrementStatistic(statistic);
             }
         }
-        assertEquals("1 2 3 4 5 6", Main.getKills(ola) + " " + Main.getDeaths(ola) + " " + Main.getTimeSinceDeath1(ola) + " "
+        assertEquals("1 2 3 4 5 6", Main.getKills(ola) + " " + Main.getDeaths(ola) + " " + Main.getTimeSinceDeath(ola) + " "
                 + Main.getTimesTraded(ola) + " " + Main.getFishCaught(ola) + " " + Main.getCraftedItems(ola));
         Main main = new Main();
         main.msg(ola, new String[]{"&aHei", "&zx"});
