@@ -1,7 +1,6 @@
 package me.MelneRo.KitPvP;
 
 import java.text.DecimalFormat;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -18,7 +17,6 @@ import org.bukkit.World;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Arrow;
-import org.bukkit.entity.Damageable;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.EventPriority;
@@ -101,23 +99,23 @@ public class Main extends JavaPlugin implements Listener {
         // join and on death, so these announcements fire only at the exact values 5, 10, 15, 20
         // and 25.
         if (e.getNewLevel() == 5) {
-            Bukkit.broadcastMessage(new StringBuilder().append("§a").append(p.getName()).append(" §7har en killstreak på §a5.").toString());
+            Bukkit.broadcastMessage("§a" + p.getName() + " §7har en killstreak på §a5.");
         }
         if (e.getNewLevel() == 10) {
-            Bukkit.broadcastMessage(new StringBuilder().append("§a").append(p.getName()).append(" §7har en killstreak på §a10.").toString());
+            Bukkit.broadcastMessage("§a" + p.getName() + " §7har en killstreak på §a10.");
             p.playSound(p.getLocation(), Sound.LEVEL_UP, 5.8F, 9.1F);
         }
         if (e.getNewLevel() == 15) {
-            Bukkit.broadcastMessage(new StringBuilder().append("§a").append(p.getName()).append(" §7har en killstreak på §e15.").toString());
+            Bukkit.broadcastMessage("§a" + p.getName() + " §7har en killstreak på §e15.");
             p.playSound(p.getLocation(), Sound.ITEM_PICKUP, 5.8F, 9.1F);
         }
         if (e.getNewLevel() == 20) {
-            Bukkit.broadcastMessage(new StringBuilder().append("§a").append(p.getName()).append(" §7har en killstreak på §e20.").toString());
+            Bukkit.broadcastMessage("§a" + p.getName() + " §7har en killstreak på §e20.");
             p.playSound(p.getLocation(), Sound.FIREWORK_LARGE_BLAST, 5.8F, 9.1F);
         }
 
         if (e.getNewLevel() == 25) {
-            Bukkit.broadcastMessage(new StringBuilder().append("§a").append(p.getName()).append(" §7har en killstreak på §c25.").toString());
+            Bukkit.broadcastMessage("§a" + p.getName() + " §7har en killstreak på §c25.");
             p.playSound(p.getLocation(), Sound.FIREWORK_LARGE_BLAST, 5.8F, 9.1F);
         }
     }
@@ -179,7 +177,7 @@ public class Main extends JavaPlugin implements Listener {
         e.setJoinMessage("");
 
         Player p = e.getPlayer();
-        Bukkit.broadcastMessage(new StringBuilder().append("§a§l+ §e").append(p.getName()).toString());
+        Bukkit.broadcastMessage("§a§l+ §e" + p.getName());
 
     }
 
@@ -217,9 +215,8 @@ public class Main extends JavaPlugin implements Listener {
             return;
         }
         Player p = e.getPlayer();
-        // Subtracting zero leaves the location unchanged, so this tests the block the feet occupy,
-        // which is where a pressure plate sits.
-        if (p.getLocation().subtract(0f, 0f, 0f).getBlock().getType() == Material.STONE_PLATE) {
+        // This tests the block the feet occupy, which is where a pressure plate sits.
+        if (p.getLocation().getBlock().getType() == Material.STONE_PLATE) {
             World w = p.getWorld();
             double x = p.getLocation().getX();
             double y = p.getLocation().getY();
@@ -326,8 +323,8 @@ public class Main extends JavaPlugin implements Listener {
     public void OnDeath(PlayerDeathEvent e) {
         // getKiller is null for deaths not caused by a player, and then only the drops are
         // cleared.
-        Player k = e.getEntity().getPlayer().getKiller();
-        Player p = e.getEntity().getPlayer();
+        Player k = e.getEntity().getKiller();
+        Player p = e.getEntity();
         e.getDrops().clear();
         if (k == null) {
             return;
@@ -345,11 +342,11 @@ public class Main extends JavaPlugin implements Listener {
         // Null suppresses the server-wide death broadcast, and the two private messages below
         // replace it.
         e.setDeathMessage(null);
-        k.sendMessage(new StringBuilder().append("§7| §a§lKitPvP §7| §eDu har drept §a").append(p.getDisplayName()).toString());
+        k.sendMessage("§7| §a§lKitPvP §7| §eDu har drept §a" + p.getDisplayName());
         k.setLevel(k.getLevel() + 1);
         p.setLevel(0);
 
-        p.sendMessage(new StringBuilder().append("§7| §a§lKitPvP §7| §7Du har blitt drept av §a").append(k.getDisplayName()).toString());
+        p.sendMessage("§7| §a§lKitPvP §7| §7Du har blitt drept av §a" + k.getDisplayName());
     }
 
     @EventHandler
@@ -573,27 +570,24 @@ public class Main extends JavaPlugin implements Listener {
         }
 
         if (cmd.getName().equalsIgnoreCase("alarm")) {
-            Player P1 = (Player) sender;
-            if (P1.hasPermission("KitPvP.bc")) {
+            if (p.hasPermission("KitPvP.bc")) {
                 if (args.length == 0) {
-                    P1.sendMessage("§aKitPvP §8▏  §a" + "Bruk: §e/alarm <melding>");
+                    p.sendMessage("§aKitPvP §8▏  §a" + "Bruk: §e/alarm <melding>");
                     return true;
                 } else {
-                    // The range covers the whole args array, so every word is joined with single
-                    // spaces.
-                    String message = StringUtils.join(Arrays.copyOfRange(args, 0, args.length - 0), " ");
+                    String message = StringUtils.join(args, " ");
                     Bukkit.broadcastMessage("§6FFA §7▏ §e" + message);
-                    P1.playSound(P1.getLocation(), Sound.CHICKEN_EGG_POP, 1.0F, 1.0F);
+                    p.playSound(p.getLocation(), Sound.CHICKEN_EGG_POP, 1.0F, 1.0F);
                     return true;
                 }
             } else {
-                P1.sendMessage("§aKitPvP §8▏  §a" + "Beklager, du har ikke tilgang til dette !");
+                p.sendMessage("§aKitPvP §8▏  §a" + "Beklager, du har ikke tilgang til dette !");
                 return false;
             }
 
         } else if (cmd.getName().equalsIgnoreCase("fiks")) {
             if (this.cooldownTime.containsKey(p)) {
-                p.sendMessage(new StringBuilder().append("§aKitPvP §8| §Vennligst ikke spam, vent  §b").append(this.cooldownTime.get(p)).append(" §csekunder!").toString());
+                p.sendMessage("§aKitPvP §8| §Vennligst ikke spam, vent  §b" + this.cooldownTime.get(p) + " §csekunder!");
                 return true;
             }
             // The key is set by the lift and removed with the cooldown, so once the cooldown has
@@ -714,8 +708,6 @@ public class Main extends JavaPlugin implements Listener {
     public void onDeath2(PlayerDeathEvent e) {
         Player p = e.getEntity();
         Player k = p.getKiller();
-        // kl is null whenever k is null, and it is only dereferenced after the null check below.
-        Damageable kl = k;
 
         e.getDrops().clear();
         if (k == null) {
@@ -732,11 +724,11 @@ public class Main extends JavaPlugin implements Listener {
 
         // Health is in half-hearts, so halving gives hearts. For example, 13.0 health gives "6.5"
         // and 20.0 gives "10", because the "##.##" pattern drops trailing zeros.
-        String killerhearts = df.format(kl.getHealth() / 2.0D);
+        String killerhearts = df.format(k.getHealth() / 2.0D);
 
 
-        p.sendMessage(color(new StringBuilder().append("").append(getConfig().getString("prefix")).append(getConfig().getString("death-message").replace("%killer%", k.getDisplayName()).replace("%hearts%", new StringBuilder().append(killerhearts).append("♥").toString())).toString()));
-        k.sendMessage(color(new StringBuilder().append("").append(getConfig().getString("prefix")).append(getConfig().getString("kill-message").replace("%player%", p.getDisplayName()).replace("%hearts%", killerhearts)).toString()));
+        p.sendMessage(color(getConfig().getString("prefix") + getConfig().getString("death-message").replace("%killer%", k.getDisplayName()).replace("%hearts%", killerhearts + "♥")));
+        k.sendMessage(color(getConfig().getString("prefix") + getConfig().getString("kill-message").replace("%player%", p.getDisplayName()).replace("%hearts%", killerhearts)));
     }
 
     @EventHandler(priority = EventPriority.HIGH)
@@ -758,7 +750,6 @@ public class Main extends JavaPlugin implements Listener {
         if(e.getEntity() instanceof Arrow){
             Arrow arrow = (Arrow) e.getEntity();
             if(arrow.getShooter() instanceof Player){
-                arrow.getShooter();
                 arrow.remove();
 
             }

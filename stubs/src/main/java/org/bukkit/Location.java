@@ -45,10 +45,6 @@ public class Location {
         return this;
     }
 
-    public Location subtract(double x, double y, double z) {
-        return add(-x, -y, -z);
-    }
-
     public Block getBlock() {
         return world.getBlockAt((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z));
     }
