@@ -51,7 +51,7 @@ public class Main extends JavaPlugin implements Listener {
     /**
      * Only key presence matters here, and the value is always null.
      */
-    HashMap<Player, String> Fix = new HashMap();
+    HashMap<Player, String> Fix = new HashMap<Player, String>();
     /**
      * Remaining seconds of the fiks cooldown. An entry exists only while its countdown task is
      * running.
